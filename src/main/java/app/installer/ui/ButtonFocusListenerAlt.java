@@ -1,0 +1,31 @@
+package app.installer.ui;
+
+import android.view.View;
+import android.widget.Button;
+
+import ru.welbero.packinstaller.MainActivity;
+import ru.welbero.packinstaller.R;
+
+public final class ButtonFocusListenerAlt implements View.OnFocusChangeListener {
+
+    public final MainActivity activity;
+    public final Button button;
+
+    public ButtonFocusListenerAlt(MainActivity activity, Button button) {
+        this.activity = activity;
+        this.button = button;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            button.setBackgroundColor(a.b.g.b.a_2.a(activity, R.color.colorPrimary));
+            button.setTextColor(a.b.g.b.a_2.a(activity, R.color.colorAccent));
+            MainActivity.scaleView(activity, view, 1.1f);
+        } else {
+            button.setBackgroundColor(a.b.g.b.a_2.a(activity, R.color.colorAccent));
+            button.setTextColor(a.b.g.b.a_2.a(activity, R.color.colorPrimaryDark));
+            MainActivity.scaleView(activity, view, 0.9f);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.installer.ui;
+
+import android.app.DownloadManager;
+import android.database.Cursor;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public final class DownloadProgressTask extends TimerTask {
+    public final long downloadId;
+    public final Timer timer;
+    public final DownloadManager downloadManager;
+    public final DownloadCallback callback;
+
+    public DownloadProgressTask(long downloadId, DownloadManager downloadManager, DownloadCallback callback,
+                                Timer timer) {
+        this.downloadId = downloadId;
+        this.downloadManager = downloadManager;
+        this.callback = callback;
+        this.timer = timer;
+    }
+
+    @Override
+    public void run() {
+        DownloadManager.Query q = new DownloadManager.Query();
+        q.setFilterById(downloadId);
+        Cursor cursor;
+        float percent;
+        try {
+            cursor = downloadManager.query(q);
+            if (cursor == null) {
+                return;
+            }
+            if (!cursor.moveToFirst()) {
+                return;
+            }
+            int bytesDownloaded = cursor.getInt(cursor
+                    .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+            int bytesTotal = cursor.getInt(cursor
+                    .getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+            cursor.close();
+            percent = (bytesDownloaded * 1.0f / bytesTotal) * 100;
+            ((PackStatusCallback) callback).onProgressChanged((int) percent);
+            if (String.valueOf(percent).equals("100.0")) {
+                timer.cancel();
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            timer.cancel();
+            ((PackStatusCallback) callback).onStatusChanged("error");
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package app.installer.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import ru.welbero.packinstaller.R;
+
+public final class FocusBackgroundListener implements View.OnFocusChangeListener {
+
+    public static final FocusBackgroundListener INSTANCE = new FocusBackgroundListener();
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (view == null) {
+            e.b.b.b_2.a("view");
+            throw null;
+        }
+        if (hasFocus) {
+            Context context = view.getContext();
+            e.b.b.b_2.a(context, "view.context");
+            int color = context.getResources().
+                    getColor(R.color.colorPrimaryGone);
+            view.setBackgroundColor(color);
+        } else {
+            Context context = view.getContext();
+            e.b.b.b_2.a(context, "view.context");
+            int color2 = context.getResources().
+                    getColor(R.color.colorGone);
+            view.setBackgroundColor(color2);
+        }
+    }
+}

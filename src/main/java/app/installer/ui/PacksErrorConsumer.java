@@ -1,0 +1,39 @@
+package app.installer.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+public final class PacksErrorConsumer<T> implements d.a.d.b_2 {
+
+    public PacksErrorConsumer(ProgressBar progressBar, ImageView errorImage, Button reloadButton, TextView progressText) {
+        this.progressBar = progressBar;
+        this.errorImage = errorImage;
+        this.reloadButton = reloadButton;
+        this.progressText = progressText;
+    }
+
+    public final ProgressBar progressBar;
+    public final ImageView errorImage;
+    public final Button reloadButton;
+    public final TextView progressText;
+
+    @Override
+    public void accept(Object o) {
+        ((Throwable) o).printStackTrace();
+        ProgressBar pb = progressBar;
+        e.b.b.b_2.a(pb, "pb");
+        pb.setVisibility(View.GONE);
+        ImageView errorImg = errorImage;
+        e.b.b.b_2.a(errorImg, "errorImg");
+        errorImg.setVisibility(View.VISIBLE);
+        Button reloadBtn = reloadButton;
+        e.b.b.b_2.a(reloadBtn, "reloadBtn");
+        reloadBtn.setVisibility(View.VISIBLE);
+        TextView pbText = progressText;
+        e.b.b.b_2.a(pbText, "pbText");
+        pbText.setText("Ошибка загрузки списка");
+    }
+}

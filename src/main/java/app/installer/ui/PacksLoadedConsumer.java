@@ -1,0 +1,68 @@
+package app.installer.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import ru.welbero.packinstaller.MainActivity;
+import ru.welbero.packinstaller.model.ResultPacks;
+
+public final class PacksLoadedConsumer<T> implements d.a.d.b_2 {
+
+    public PacksLoadedConsumer(MainActivity activity, ProgressBar progressBar, ImageView errorImage,
+                               Button reloadButton, TextView progressText, LinearLayout progressLayout, LinearLayout buttonLayout,
+                               TextView textView) {
+        this.activity = activity;
+        this.progressBar = progressBar;
+        this.errorImage = errorImage;
+        this.reloadButton = reloadButton;
+        this.progressText = progressText;
+        this.progressLayout = progressLayout;
+        this.buttonLayout = buttonLayout;
+        this.textView = textView;
+    }
+
+    public final MainActivity activity;
+    public final ProgressBar progressBar;
+    public final ImageView errorImage;
+    public final Button reloadButton;
+    public final TextView progressText;
+    public final LinearLayout progressLayout;
+    public final LinearLayout buttonLayout;
+    public final TextView textView;
+
+
+    @Override
+    public void accept(Object o) {
+        ResultPacks pkgs = (ResultPacks) o;
+        if (pkgs.getResult().isEmpty()) {
+            ProgressBar pb = progressBar;
+            e.b.b.b_2.a(pb, "pb");
+            pb.setVisibility(View.GONE);
+            ImageView errorImg = errorImage;
+            e.b.b.b_2.a(errorImg, "errorImg");
+            errorImg.setVisibility(View.VISIBLE);
+            Button reloadBtn = reloadButton;
+            e.b.b.b_2.a(reloadBtn, "reloadBtn");
+            reloadBtn.setVisibility(View.VISIBLE);
+            TextView pbText = progressText;
+            e.b.b.b_2.a(pbText, "pbText");
+            pbText.setText("Список пуст");
+        } else {
+            LinearLayout pbLayout = progressLayout;
+            e.b.b.b_2.a(pbLayout, "pbLayout");
+            pbLayout.setVisibility(View.GONE);
+            LinearLayout btnLayout = buttonLayout;
+            e.b.b.b_2.a(btnLayout, "btnLayout");
+            btnLayout.setVisibility(View.VISIBLE);
+            TextView text = textView;
+            e.b.b.b_2.a(text, "text");
+            text.setVisibility(View.GONE);
+            MainActivity.getPacksView(activity).setVisibility(View.VISIBLE);
+            MainActivity.showPacks(activity, pkgs.getResult());
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.installer.ui;
+
+import android.view.View;
+
+import ru.welbero.packinstaller.MainActivity;
+
+public final class RefreshClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public RefreshClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MainActivity.loadPacks(activity);
+    }
+}
