@@ -40,7 +40,8 @@ public final class DownloadProgressTask extends TimerTask {
                     .getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
             cursor.close();
             percent = (bytesDownloaded * 1.0f / bytesTotal) * 100;
-            ((PackStatusCallback) callback).onProgressChanged((int) percent);
+            PackStatusCallback statusCallback = (PackStatusCallback) callback;
+            statusCallback.activity.runOnUiThread(() -> statusCallback.onProgressChanged((int) percent));
             if (String.valueOf(percent).equals("100.0")) {
                 timer.cancel();
             }
@@ -48,7 +49,8 @@ public final class DownloadProgressTask extends TimerTask {
         } catch (Exception e) {
             e.printStackTrace();
             timer.cancel();
-            ((PackStatusCallback) callback).onStatusChanged("error");
+            PackStatusCallback statusCallback = (PackStatusCallback) callback;
+            statusCallback.activity.runOnUiThread(() -> statusCallback.onStatusChanged("error"));
         }
 
     }

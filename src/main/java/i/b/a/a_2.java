@@ -1,33 +1,34 @@
 package i.b.a;
 
-import c.b.a.H;
-import c.b.a.p;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-import f.L;
-import f.O;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import i.G;
-import i.j_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-public final class a_2 extends j_2.a_2 {
-    public final p a;
+public final class a_2 extends Converter.Factory {
+    public final Gson a;
 
-    public a_2(p gson) {
+    public a_2(Gson gson) {
         this.a = gson;
     }
 
     @Override
-    public j_2<?, L> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, G retrofit) {
-        H<?> adapter = a.a(new c.b.a.c.a_2(type));
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
         return new b_2<>(a, adapter);
     }
 
     @Override
-    public j_2<O, ?> a(Type type, Annotation[] annotations, G retrofit) {
-        H<?> adapter = a.a(new c.b.a.c.a_2(type));
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
         return new c_2<>(a, adapter);
     }
 }

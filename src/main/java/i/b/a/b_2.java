@@ -1,53 +1,43 @@
 package i.b.a;
 
-import c.b.a.H;
-import c.b.a.d.d_2;
-import c.b.a.p;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
-import f.B;
-import f.J;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import g.e_2;
-import g.g_2;
+import okio.Buffer;
 
-import i.j_2;
+import retrofit2.Converter;
 
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
-public final class b_2<T> implements j_2 {
+public final class b_2<T> implements Converter {
 
-    public static final B a = B.a("application/json; charset=UTF-8");
+    public static final MediaType a = MediaType.parse("application/json; charset=UTF-8");
     public static final Charset b = Charset.forName("UTF-8");
 
-    public final p c;
-    public final H<T> d;
+    public final Gson c;
+    public final TypeAdapter<T> d;
 
-    public b_2(p gson, H<T> adapter) {
+    public b_2(Gson gson, TypeAdapter<T> adapter) {
         this.c = gson;
         this.d = adapter;
     }
 
     @Override
-    public Object a(Object value) {
+    public Object convert(Object value) {
         try {
-            g_2 buffer = new g_2();
-            Writer writer = new OutputStreamWriter(new e_2(buffer), b);
-            p gson = c;
-            if (gson.h) {
-                // Non-executable prefix
-                writer.write(")]}'\n");
-            }
-            d_2 jsonWriter = new d_2(writer);
-            if (gson.i) {
-                jsonWriter.f = "  ";
-                jsonWriter.g = ": ";
-            }
-            jsonWriter.k = gson.g;
-            d.a(jsonWriter, (T) value);
+            Buffer buffer = new Buffer();
+            Writer writer = new OutputStreamWriter(buffer.outputStream(), b);
+            Gson gson = c;
+            JsonWriter jsonWriter = gson.newJsonWriter(writer);
+            d.write(jsonWriter, (T) value);
             jsonWriter.close();
-            return new J(a, buffer.l());
+            return RequestBody.create(a, buffer.readByteString());
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -1,61 +1,40 @@
 package i.b.a;
 
-import c.b.a.H;
-import c.b.a.p;
-import c.b.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
-import f.B;
-import f.O;
-import f.a.e_2;
+import okhttp3.ResponseBody;
 
-import g.i_2;
+import retrofit2.Converter;
 
-import i.j_2;
-
+import java.io.IOException;
 import java.io.Reader;
-import java.nio.charset.Charset;
 
-public final class c_2<T> implements j_2 {
+public final class c_2<T> implements Converter {
 
-    public final p a;
-    public final H<T> b;
+    public final Gson a;
+    public final TypeAdapter<T> b;
 
-    public c_2(p gson, H<T> adapter) {
+    public c_2(Gson gson, TypeAdapter<T> adapter) {
         this.a = gson;
         this.b = adapter;
     }
 
     @Override
-    public Object a(Object value) {
-        O body = (O) value;
-        p gson = a;
+    public Object convert(Object value) throws IOException {
+        ResponseBody body = (ResponseBody) value;
+        Gson gson = a;
         // Reuse the body's cached reader, or create one using the declared charset
-        Reader reader = body.a;
-        if (reader == null) {
-            i_2 source = body.k();
-            B contentType = body.j();
-            Charset charset;
-            if (contentType != null) {
-                charset = e_2.i;
-                try {
-                    String charsetName = contentType.e;
-                    if (charsetName != null) {
-                        charset = Charset.forName(charsetName);
-                    }
-                } catch (IllegalArgumentException ignored) {
-                }
-            } else {
-                charset = e_2.i;
-            }
-            reader = new O.a_2(source, charset);
-            body.a = reader;
-        }
-        c.b.a.d.b_2 jsonReader = gson.a(reader);
+        Reader reader = body.charStream();
+        JsonReader jsonReader = gson.newJsonReader(reader);
         try {
-            T result = b.a(jsonReader);
-            c.b.a.d.c_2 jsonToken = jsonReader.z();
-            if (jsonToken != c.b.a.d.c_2.END_DOCUMENT) {
-                throw new v("JSON document was not fully consumed.");
+            T result = b.read(jsonReader);
+            JsonToken jsonToken = jsonReader.peek();
+            if (jsonToken != JsonToken.END_DOCUMENT) {
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;
         } finally {

@@ -1,0 +1,4 @@
+package app.installer.ui;
+
+public interface DownloadCallback {
+}
