@@ -203,5 +203,7 @@ public class MainActivityTest {
         row(0).requestFocus();
         assertEquals(R.drawable.ic_menu_exit, shadowOf(exit.getDrawable()).getCreatedFromResId());
         assertEquals(activity.getColor(R.color.colorPrimaryGone), ((ColorDrawable) row(0).getBackground()).getColor());
+        install.requestFocus();
+        assertEquals(activity.getColor(R.color.colorGone), ((ColorDrawable) row(0).getBackground()).getColor());
     }
 }
