@@ -24,7 +24,7 @@ public final class DownloadProgressTask extends TimerTask {
     public void run() {
         DownloadManager.Query q = new DownloadManager.Query();
         q.setFilterById(downloadId);
-        Cursor cursor;
+        Cursor cursor = null;
         float percent;
         try {
             cursor = downloadManager.query(q);
@@ -32,22 +32,28 @@ public final class DownloadProgressTask extends TimerTask {
                 return;
             }
             if (!cursor.moveToFirst()) {
+                cursor.close();
+                timer.cancel();
                 return;
             }
             int bytesDownloaded = cursor.getInt(cursor
                     .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
             int bytesTotal = cursor.getInt(cursor
                     .getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+            int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             cursor.close();
             percent = (bytesDownloaded * 1.0f / bytesTotal) * 100;
             PackStatusCallback statusCallback = (PackStatusCallback) callback;
             statusCallback.activity.runOnUiThread(() -> statusCallback.onProgressChanged((int) percent));
-            if (String.valueOf(percent).equals("100.0")) {
+            if (String.valueOf(percent).equals("100.0") || status == DownloadManager.STATUS_FAILED) {
                 timer.cancel();
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
             timer.cancel();
             PackStatusCallback statusCallback = (PackStatusCallback) callback;
             statusCallback.activity.runOnUiThread(() -> statusCallback.onStatusChanged("error"));

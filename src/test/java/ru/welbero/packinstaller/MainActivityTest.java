@@ -33,6 +33,7 @@ import tv.Device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +177,17 @@ public class MainActivityTest {
                 activity.progressBar, List.of(pack), activity.reloadButton);
         new DownloadProgressTask(id, downloadManager, callback, new Timer()).run();
         assertEquals("100% B", activity.progressText.getText().toString());
+        server.enqueue(new MockResponse().setResponseCode(404));
+        long failed = downloadManager.enqueue(new DownloadManager.Request(Uri.parse(pack.getUrl()))
+                .setDestinationInExternalFilesDir(activity, null, "b.apk"));
+        Device.serveDownloads(activity);
+        downloadManager.remove(id);
+        for (long stopped : new long[] {failed, id}) { // a failed and a cancelled download end the timer
+            Timer timer = new Timer();
+            DownloadProgressTask task = new DownloadProgressTask(stopped, downloadManager, callback, timer);
+            task.run();
+            assertThrows(IllegalStateException.class, () -> timer.schedule(task, 0));
+        }
         new DownloadProgressTask(id, null, callback, new Timer()).run();
         assertEquals("error", pack.getStatus());
         assertTrue(activity.reloadButton.isShown());
