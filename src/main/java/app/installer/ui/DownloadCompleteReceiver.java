@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DownloadCompleteReceiver extends BroadcastReceiver {
     public final Uri uri;
     public final Activity activity;
@@ -22,7 +24,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
     public void onReceive(Context ctxt, Intent intent) {
         String action = intent.getAction();
         if (action == null) {
-            e.b.b.b_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {

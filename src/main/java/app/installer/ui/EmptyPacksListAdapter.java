@@ -2,6 +2,8 @@ package app.installer.ui;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import ru.welbero.packinstaller.model.Packs;
 
 public final class EmptyPacksListAdapter extends PacksAdapter {
@@ -12,7 +14,7 @@ public final class EmptyPacksListAdapter extends PacksAdapter {
     @Override
     public void setPacks(List<Packs> p) {
         if (p == null) {
-            e.b.b.b_2.a("p");
+            Intrinsics.checkNotNullParameter(p, "p");
             throw null;
         }
     }

@@ -3,6 +3,8 @@ package app.installer.ui;
 import android.content.Context;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import ru.welbero.packinstaller.R;
 
 public final class FocusBackgroundListener implements View.OnFocusChangeListener {
@@ -12,18 +14,18 @@ public final class FocusBackgroundListener implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (view == null) {
-            e.b.b.b_2.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         if (hasFocus) {
             Context context = view.getContext();
-            e.b.b.b_2.a(context, "view.context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
             int color = context.getResources().
                     getColor(R.color.colorPrimaryGone);
             view.setBackgroundColor(color);
         } else {
             Context context = view.getContext();
-            e.b.b.b_2.a(context, "view.context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
             int color2 = context.getResources().
                     getColor(R.color.colorGone);
             view.setBackgroundColor(color2);

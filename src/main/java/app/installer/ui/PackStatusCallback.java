@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import ru.welbero.packinstaller.MainActivity;
 import ru.welbero.packinstaller.model.Packs;
 
@@ -15,11 +18,11 @@ public final class PackStatusCallback implements DownloadCallback {
     public final TextView progressText;
     public final Packs pack;
     public final ProgressBar progressBar;
-    public final List packs;
+    public final List<Packs> packs;
     public final Button reloadButton;
 
     public PackStatusCallback(MainActivity activity, TextView progressText, Packs pack, ProgressBar progressBar,
-                              List packs, Button reloadButton) {
+                              List<Packs> packs, Button reloadButton) {
         this.activity = activity;
         this.progressText = progressText;
         this.pack = pack;
@@ -30,23 +33,23 @@ public final class PackStatusCallback implements DownloadCallback {
 
     public void onStatusChanged(String item) {
         if (item == null) {
-            e.b.b.b_2.a("item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         }
         pack.setStatus(item);
-        if (e.b.b.b_2.a((Object) ((Packs) e.a.e_2.a(packs)).getTitle(), (Object) pack.getTitle())) {
+        if (Intrinsics.areEqual(CollectionsKt.last(packs).getTitle(), pack.getTitle())) {
             MainActivity.onInstallFinished(activity, packs);
             ProgressBar pb = progressBar;
-            e.b.b.b_2.a(pb, "pb");
+            Intrinsics.checkExpressionValueIsNotNull(pb, "pb");
             pb.setVisibility(View.GONE);
             TextView pbText = progressText;
-            e.b.b.b_2.a(pbText, "pbText");
+            Intrinsics.checkExpressionValueIsNotNull(pbText, "pbText");
             pbText.setVisibility(View.GONE);
             Button reloadBtn = reloadButton;
-            e.b.b.b_2.a(reloadBtn, "reloadBtn");
+            Intrinsics.checkExpressionValueIsNotNull(reloadBtn, "reloadBtn");
             reloadBtn.setVisibility(View.VISIBLE);
             TextView pbText1 = progressText;
-            e.b.b.b_2.a(pbText1, "pbText");
+            Intrinsics.checkExpressionValueIsNotNull(pbText1, "pbText");
             pbText1.setText("");
         } else {
             MainActivity.installPacks(activity, packs);
@@ -55,13 +58,13 @@ public final class PackStatusCallback implements DownloadCallback {
 
     public void onProgressChanged(int percent) {
         TextView pbText = progressText;
-        e.b.b.b_2.a(pbText, "pbText");
+        Intrinsics.checkExpressionValueIsNotNull(pbText, "pbText");
         pbText.setText(percent + "% " + pack.getTitle());
         ProgressBar pb2 = progressBar;
-        e.b.b.b_2.a(pb2, "pb");
+        Intrinsics.checkExpressionValueIsNotNull(pb2, "pb");
         pb2.setSecondaryProgress(percent);
         ProgressBar pb4 = progressBar;
-        e.b.b.b_2.a(pb4, "pb");
+        Intrinsics.checkExpressionValueIsNotNull(pb4, "pb");
         pb4.setProgress(percent);
     }
 }

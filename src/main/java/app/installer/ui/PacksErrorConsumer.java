@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PacksErrorConsumer<T> implements d.a.d.b_2 {
 
     public PacksErrorConsumer(ProgressBar progressBar, ImageView errorImage, Button reloadButton, TextView progressText) {
@@ -24,16 +26,16 @@ public final class PacksErrorConsumer<T> implements d.a.d.b_2 {
     public void accept(Object o) {
         ((Throwable) o).printStackTrace();
         ProgressBar pb = progressBar;
-        e.b.b.b_2.a(pb, "pb");
+        Intrinsics.checkExpressionValueIsNotNull(pb, "pb");
         pb.setVisibility(View.GONE);
         ImageView errorImg = errorImage;
-        e.b.b.b_2.a(errorImg, "errorImg");
+        Intrinsics.checkExpressionValueIsNotNull(errorImg, "errorImg");
         errorImg.setVisibility(View.VISIBLE);
         Button reloadBtn = reloadButton;
-        e.b.b.b_2.a(reloadBtn, "reloadBtn");
+        Intrinsics.checkExpressionValueIsNotNull(reloadBtn, "reloadBtn");
         reloadBtn.setVisibility(View.VISIBLE);
         TextView pbText = progressText;
-        e.b.b.b_2.a(pbText, "pbText");
+        Intrinsics.checkExpressionValueIsNotNull(pbText, "pbText");
         pbText.setText("Ошибка загрузки списка");
     }
 }

@@ -2,12 +2,15 @@ package app.installer.ui;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 import ru.welbero.packinstaller.model.Packs;
 
 public final class PacksListAdapter extends PacksAdapter {
-    public final e.b.b.d_2 holder;
+    public final Ref.ObjectRef<List<Packs>> holder;
 
-    public PacksListAdapter(e.b.b.d_2 holder, boolean oldSdk, List items) {
+    public PacksListAdapter(Ref.ObjectRef<List<Packs>> holder, boolean oldSdk, List items) {
         super(oldSdk, items);
         this.holder = holder;
     }
@@ -15,10 +18,10 @@ public final class PacksListAdapter extends PacksAdapter {
     @Override
     public void setPacks(List<Packs> p) {
         if (p == null) {
-            e.b.b.b_2.a("p");
+            Intrinsics.checkNotNullParameter(p, "p");
             throw null;
         }
 
-        holder.a = p;
+        holder.element = p;
     }
 }

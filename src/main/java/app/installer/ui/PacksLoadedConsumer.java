@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import ru.welbero.packinstaller.MainActivity;
 import ru.welbero.packinstaller.model.ResultPacks;
 
@@ -40,26 +42,26 @@ public final class PacksLoadedConsumer<T> implements d.a.d.b_2 {
         ResultPacks pkgs = (ResultPacks) o;
         if (pkgs.getResult().isEmpty()) {
             ProgressBar pb = progressBar;
-            e.b.b.b_2.a(pb, "pb");
+            Intrinsics.checkExpressionValueIsNotNull(pb, "pb");
             pb.setVisibility(View.GONE);
             ImageView errorImg = errorImage;
-            e.b.b.b_2.a(errorImg, "errorImg");
+            Intrinsics.checkExpressionValueIsNotNull(errorImg, "errorImg");
             errorImg.setVisibility(View.VISIBLE);
             Button reloadBtn = reloadButton;
-            e.b.b.b_2.a(reloadBtn, "reloadBtn");
+            Intrinsics.checkExpressionValueIsNotNull(reloadBtn, "reloadBtn");
             reloadBtn.setVisibility(View.VISIBLE);
             TextView pbText = progressText;
-            e.b.b.b_2.a(pbText, "pbText");
+            Intrinsics.checkExpressionValueIsNotNull(pbText, "pbText");
             pbText.setText("Список пуст");
         } else {
             LinearLayout pbLayout = progressLayout;
-            e.b.b.b_2.a(pbLayout, "pbLayout");
+            Intrinsics.checkExpressionValueIsNotNull(pbLayout, "pbLayout");
             pbLayout.setVisibility(View.GONE);
             LinearLayout btnLayout = buttonLayout;
-            e.b.b.b_2.a(btnLayout, "btnLayout");
+            Intrinsics.checkExpressionValueIsNotNull(btnLayout, "btnLayout");
             btnLayout.setVisibility(View.VISIBLE);
             TextView text = textView;
-            e.b.b.b_2.a(text, "text");
+            Intrinsics.checkExpressionValueIsNotNull(text, "text");
             text.setVisibility(View.GONE);
             MainActivity.getPacksView(activity).setVisibility(View.VISIBLE);
             MainActivity.showPacks(activity, pkgs.getResult());

@@ -37,6 +37,7 @@ import app.installer.ui.PacksLoadedConsumer;
 import app.installer.ui.RefreshClickListener;
 import app.installer.ui.ReloadClickListener;
 import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Ref;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import ru.welbero.packinstaller.model.Packs;
@@ -45,7 +46,7 @@ public class MainActivity extends Activity {
 
     public static final boolean OLD_SDK = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
 
-    public final e.b.b.d_2 packsHolder = new e.b.b.d_2();
+    public final Ref.ObjectRef<List<Packs>> packsHolder = new Ref.ObjectRef<>();
     public LinearLayout progressLayout;
     public ProgressBar progressBar;
     public TextView progressText;
@@ -149,6 +150,6 @@ public class MainActivity extends Activity {
 
     /** Shows the whole list with the packs' final statuses. */
     public static void onInstallFinished(MainActivity activity, List packs) {
-        getPacksView(activity).setAdapter(new EmptyPacksListAdapter(packs, OLD_SDK, (List) activity.packsHolder.a));
+        getPacksView(activity).setAdapter(new EmptyPacksListAdapter(packs, OLD_SDK, activity.packsHolder.element));
     }
 }

@@ -88,7 +88,7 @@ public class MainActivityTest {
     }
 
     private List<Packs> packs() {
-        return (List<Packs>) activity.packsHolder.a;
+        return activity.packsHolder.element;
     }
 
     @Test
