@@ -19,12 +19,12 @@ public final class ButtonFocusListenerAlt implements View.OnFocusChangeListener 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            button.setBackgroundColor(a.b.g.b.a_2.a(activity, R.color.colorPrimary));
-            button.setTextColor(a.b.g.b.a_2.a(activity, R.color.colorAccent));
+            button.setBackgroundColor(activity.getColor(R.color.colorPrimary));
+            button.setTextColor(activity.getColor(R.color.colorAccent));
             MainActivity.scaleView(activity, view, 1.1f);
         } else {
-            button.setBackgroundColor(a.b.g.b.a_2.a(activity, R.color.colorAccent));
-            button.setTextColor(a.b.g.b.a_2.a(activity, R.color.colorPrimaryDark));
+            button.setBackgroundColor(activity.getColor(R.color.colorAccent));
+            button.setTextColor(activity.getColor(R.color.colorPrimaryDark));
             MainActivity.scaleView(activity, view, 0.9f);
         }
     }

@@ -19,10 +19,10 @@ public final class ImageFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            imageView.setImageDrawable(a.b.g.b.a_2.c(activity, R.drawable.ic_menu_exit_red));
+            imageView.setImageDrawable(activity.getDrawable(R.drawable.ic_menu_exit_red));
             MainActivity.scaleView(activity, view, 1.1f);
         } else {
-            imageView.setImageDrawable(a.b.g.b.a_2.c(activity, R.drawable.ic_menu_exit));
+            imageView.setImageDrawable(activity.getDrawable(R.drawable.ic_menu_exit));
             MainActivity.scaleView(activity, view, 0.9f);
         }
     }
