@@ -6,9 +6,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PacksErrorConsumer<T> implements d.a.d.b_2 {
+public final class PacksErrorConsumer<T> implements Consumer<Object> {
 
     public PacksErrorConsumer(ProgressBar progressBar, ImageView errorImage, Button reloadButton, TextView progressText) {
         this.progressBar = progressBar;

@@ -7,12 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 import ru.welbero.packinstaller.MainActivity;
 import ru.welbero.packinstaller.model.ResultPacks;
 
-public final class PacksLoadedConsumer<T> implements d.a.d.b_2 {
+public final class PacksLoadedConsumer<T> implements Consumer<Object> {
 
     public PacksLoadedConsumer(MainActivity activity, ProgressBar progressBar, ImageView errorImage,
                                Button reloadButton, TextView progressText, LinearLayout progressLayout, LinearLayout buttonLayout,
