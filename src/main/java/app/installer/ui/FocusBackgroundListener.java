@@ -26,9 +26,9 @@ public final class FocusBackgroundListener implements View.OnFocusChangeListener
         } else {
             Context context = view.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
-            int color2 = context.getResources().
+            int color = context.getResources().
                     getColor(R.color.colorGone);
-            view.setBackgroundColor(color2);
+            view.setBackgroundColor(color);
         }
     }
 }

@@ -39,32 +39,25 @@ public final class PackStatusCallback implements DownloadCallback {
         pack.setStatus(item);
         if (Intrinsics.areEqual(CollectionsKt.last(packs).getTitle(), pack.getTitle())) {
             MainActivity.onInstallFinished(activity, packs);
-            ProgressBar pb = progressBar;
-            Intrinsics.checkExpressionValueIsNotNull(pb, "pb");
-            pb.setVisibility(View.GONE);
-            TextView pbText = progressText;
-            Intrinsics.checkExpressionValueIsNotNull(pbText, "pbText");
-            pbText.setVisibility(View.GONE);
-            Button reloadBtn = reloadButton;
-            Intrinsics.checkExpressionValueIsNotNull(reloadBtn, "reloadBtn");
-            reloadBtn.setVisibility(View.VISIBLE);
-            TextView pbText1 = progressText;
-            Intrinsics.checkExpressionValueIsNotNull(pbText1, "pbText");
-            pbText1.setText("");
+            Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
+            progressBar.setVisibility(View.GONE);
+            Intrinsics.checkExpressionValueIsNotNull(progressText, "pbText");
+            progressText.setVisibility(View.GONE);
+            Intrinsics.checkExpressionValueIsNotNull(reloadButton, "reloadBtn");
+            reloadButton.setVisibility(View.VISIBLE);
+            Intrinsics.checkExpressionValueIsNotNull(progressText, "pbText");
+            progressText.setText("");
         } else {
             MainActivity.installPacks(activity, packs);
         }
     }
 
     public void onProgressChanged(int percent) {
-        TextView pbText = progressText;
-        Intrinsics.checkExpressionValueIsNotNull(pbText, "pbText");
-        pbText.setText(percent + "% " + pack.getTitle());
-        ProgressBar pb2 = progressBar;
-        Intrinsics.checkExpressionValueIsNotNull(pb2, "pb");
-        pb2.setSecondaryProgress(percent);
-        ProgressBar pb4 = progressBar;
-        Intrinsics.checkExpressionValueIsNotNull(pb4, "pb");
-        pb4.setProgress(percent);
+        Intrinsics.checkExpressionValueIsNotNull(progressText, "pbText");
+        progressText.setText(percent + "% " + pack.getTitle());
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
+        progressBar.setSecondaryProgress(percent);
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
+        progressBar.setProgress(percent);
     }
 }

@@ -26,17 +26,13 @@ public final class PacksErrorConsumer<T> implements Consumer<Object> {
     @Override
     public void accept(Object o) {
         ((Throwable) o).printStackTrace();
-        ProgressBar pb = progressBar;
-        Intrinsics.checkExpressionValueIsNotNull(pb, "pb");
-        pb.setVisibility(View.GONE);
-        ImageView errorImg = errorImage;
-        Intrinsics.checkExpressionValueIsNotNull(errorImg, "errorImg");
-        errorImg.setVisibility(View.VISIBLE);
-        Button reloadBtn = reloadButton;
-        Intrinsics.checkExpressionValueIsNotNull(reloadBtn, "reloadBtn");
-        reloadBtn.setVisibility(View.VISIBLE);
-        TextView pbText = progressText;
-        Intrinsics.checkExpressionValueIsNotNull(pbText, "pbText");
-        pbText.setText("Ошибка загрузки списка");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
+        progressBar.setVisibility(View.GONE);
+        Intrinsics.checkExpressionValueIsNotNull(errorImage, "errorImg");
+        errorImage.setVisibility(View.VISIBLE);
+        Intrinsics.checkExpressionValueIsNotNull(reloadButton, "reloadBtn");
+        reloadButton.setVisibility(View.VISIBLE);
+        Intrinsics.checkExpressionValueIsNotNull(progressText, "pbText");
+        progressText.setText("Ошибка загрузки списка");
     }
 }

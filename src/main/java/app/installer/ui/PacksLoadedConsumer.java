@@ -42,28 +42,21 @@ public final class PacksLoadedConsumer<T> implements Consumer<Object> {
     public void accept(Object o) {
         ResultPacks pkgs = (ResultPacks) o;
         if (pkgs.getResult().isEmpty()) {
-            ProgressBar pb = progressBar;
-            Intrinsics.checkExpressionValueIsNotNull(pb, "pb");
-            pb.setVisibility(View.GONE);
-            ImageView errorImg = errorImage;
-            Intrinsics.checkExpressionValueIsNotNull(errorImg, "errorImg");
-            errorImg.setVisibility(View.VISIBLE);
-            Button reloadBtn = reloadButton;
-            Intrinsics.checkExpressionValueIsNotNull(reloadBtn, "reloadBtn");
-            reloadBtn.setVisibility(View.VISIBLE);
-            TextView pbText = progressText;
-            Intrinsics.checkExpressionValueIsNotNull(pbText, "pbText");
-            pbText.setText("Список пуст");
+            Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
+            progressBar.setVisibility(View.GONE);
+            Intrinsics.checkExpressionValueIsNotNull(errorImage, "errorImg");
+            errorImage.setVisibility(View.VISIBLE);
+            Intrinsics.checkExpressionValueIsNotNull(reloadButton, "reloadBtn");
+            reloadButton.setVisibility(View.VISIBLE);
+            Intrinsics.checkExpressionValueIsNotNull(progressText, "pbText");
+            progressText.setText("Список пуст");
         } else {
-            LinearLayout pbLayout = progressLayout;
-            Intrinsics.checkExpressionValueIsNotNull(pbLayout, "pbLayout");
-            pbLayout.setVisibility(View.GONE);
-            LinearLayout btnLayout = buttonLayout;
-            Intrinsics.checkExpressionValueIsNotNull(btnLayout, "btnLayout");
-            btnLayout.setVisibility(View.VISIBLE);
-            TextView text = textView;
-            Intrinsics.checkExpressionValueIsNotNull(text, "text");
-            text.setVisibility(View.GONE);
+            Intrinsics.checkExpressionValueIsNotNull(progressLayout, "pbLayout");
+            progressLayout.setVisibility(View.GONE);
+            Intrinsics.checkExpressionValueIsNotNull(buttonLayout, "btnLayout");
+            buttonLayout.setVisibility(View.VISIBLE);
+            Intrinsics.checkExpressionValueIsNotNull(textView, "text");
+            textView.setVisibility(View.GONE);
             MainActivity.getPacksView(activity).setVisibility(View.VISIBLE);
             MainActivity.showPacks(activity, pkgs.getResult());
         }
