@@ -40,6 +40,7 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Ref;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import ru.welbero.packinstaller.model.Packs;
 
 public class MainActivity extends Activity {
@@ -100,7 +101,7 @@ public class MainActivity extends Activity {
         activity.reloadButton.setVisibility(View.GONE);
         new Retrofit.Builder()
                 .baseUrl(activity.getString(R.string.server_url))
-                .addConverterFactory(new i.b.a.a_2(new Gson()))
+                .addConverterFactory(new GsonConverterFactory(new Gson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(PacksApi.class)

@@ -1,4 +1,4 @@
-package i.b.a;
+package retrofit2.converter.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
@@ -13,25 +13,23 @@ import retrofit2.Converter;
 import java.io.IOException;
 import java.io.Reader;
 
-public final class c_2<T> implements Converter {
+public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
-    public final Gson a;
-    public final TypeAdapter<T> b;
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
 
-    public c_2(Gson gson, TypeAdapter<T> adapter) {
-        this.a = gson;
-        this.b = adapter;
+    public GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
     }
 
     @Override
-    public Object convert(Object value) throws IOException {
-        ResponseBody body = (ResponseBody) value;
-        Gson gson = a;
+    public T convert(ResponseBody body) throws IOException {
         // Reuse the body's cached reader, or create one using the declared charset
         Reader reader = body.charStream();
         JsonReader jsonReader = gson.newJsonReader(reader);
         try {
-            T result = b.read(jsonReader);
+            T result = adapter.read(jsonReader);
             JsonToken jsonToken = jsonReader.peek();
             if (jsonToken != JsonToken.END_DOCUMENT) {
                 throw new JsonIOException("JSON document was not fully consumed.");

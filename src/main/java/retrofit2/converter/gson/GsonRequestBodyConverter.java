@@ -1,4 +1,4 @@
-package i.b.a;
+package retrofit2.converter.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -15,29 +15,28 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
-public final class b_2<T> implements Converter {
+public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
-    public static final MediaType a = MediaType.parse("application/json; charset=UTF-8");
-    public static final Charset b = Charset.forName("UTF-8");
+    public static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
+    public static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    public final Gson c;
-    public final TypeAdapter<T> d;
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
 
-    public b_2(Gson gson, TypeAdapter<T> adapter) {
-        this.c = gson;
-        this.d = adapter;
+    public GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
     }
 
     @Override
-    public Object convert(Object value) {
+    public RequestBody convert(T value) {
         try {
             Buffer buffer = new Buffer();
-            Writer writer = new OutputStreamWriter(buffer.outputStream(), b);
-            Gson gson = c;
+            Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
             JsonWriter jsonWriter = gson.newJsonWriter(writer);
-            d.write(jsonWriter, (T) value);
+            adapter.write(jsonWriter, value);
             jsonWriter.close();
-            return RequestBody.create(a, buffer.readByteString());
+            return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
