@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 import ru.welbero.packinstaller.model.Packs;
 
 public final class EmptyPacksListAdapter extends PacksAdapter {
-    public EmptyPacksListAdapter(List items, boolean oldSdk, List rack) {
-        super(oldSdk, rack);
+    public EmptyPacksListAdapter(List items, boolean oldSdk, List allPacks) {
+        super(oldSdk, allPacks);
     }
 
     @Override
